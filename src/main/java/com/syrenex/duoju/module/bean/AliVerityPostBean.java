@@ -1,0 +1,4 @@
+package com.syrenex.duoju.module.bean;
+
+public class AliVerityPostBean {
+}

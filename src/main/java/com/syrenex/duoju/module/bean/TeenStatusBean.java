@@ -1,0 +1,5 @@
+package com.syrenex.duoju.module.bean;
+
+public class TeenStatusBean {
+    public int juvenileModeType;
+}

@@ -1,0 +1,4 @@
+package com.syrenex.duoju.module.event;
+
+public class DismissHomeBindDialog {
+}

@@ -1,0 +1,24 @@
+package com.syrenex.duoju.module.http.exception;
+
+public class ApiException extends RuntimeException {
+    private final int code;
+    private String displayMessage;
+
+    public ApiException(int code, String displayMessage) {
+        super(displayMessage);
+        this.code = code;
+        this.displayMessage = displayMessage;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDisplayMessage() {
+        return displayMessage;
+    }
+
+    public void setDisplayMessage(String displayMessage) {
+        this.displayMessage = displayMessage;
+    }
+}

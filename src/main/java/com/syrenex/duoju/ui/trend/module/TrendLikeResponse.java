@@ -1,0 +1,4 @@
+package com.syrenex.duoju.ui.trend.module;
+
+public class TrendLikeResponse {
+}

@@ -1,0 +1,54 @@
+package com.syrenex.duoju;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syrenex.duoju.app.MsApplication;
+import com.syrenex.duoju.module.bean.CustomerFeedbackDto;
+import com.syrenex.duoju.module.bean.HomeListBean;
+import com.syrenex.duoju.module.bean.HttpResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.network.api.ApiService;
+import stub.server.StubServer;
+
+/** Job 20: the app's Retrofit service against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiServiceTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(18080, new File("stubs/stub/server/seed.json"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sendsQueriesFormsAndBodiesAndDecodesReplies() {
+        ApiService api = MsApplication.getInstance().getApiService();
+
+        HttpResponse<HomeListBean> page = api.getAnchorList(2, 20).blockingFirst();
+        assertEquals(0, page.getCode());
+        assertEquals(10, page.getData().homeDataDtos.size());
+        assertEquals(1, page.getData().lastPageType);
+
+        assertEquals(0, api.setGiftNoticeSetting(1).blockingFirst().getCode());
+        assertEquals(0, api.submitFeedback(new CustomerFeedbackDto()).blockingFirst().getCode());
+
+        assertEquals("GET /channel/anchorList?pageNum=2&pageSize=20", server.requests().get(0));
+        assertEquals("POST /customer/settingGiftNotice privateStatus=1", server.requests().get(1));
+        assertTrue(server.requests().get(2).startsWith("POST /customer/feedback {"));
+        assertEquals(1, server.state().getIntValue("giftNoticeStatus"));
+    }
+}
