@@ -23,8 +23,8 @@ for aar in "$t"/aar-test/*.aar; do   # test-only AARs (androidx.test): classes o
   [ -f "$t/aar/$(basename "$aar")" ] || unzip -q -o -p "$aar" classes.jar > "$t/test.jar" && unzip -q -o "$t/test.jar" -d "$t/test-classes" -x "META-INF/*" 2>/dev/null || true
 done
 extra=$(IFS=:; echo "${packages[*]}")
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   --extra-packages "$extra" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

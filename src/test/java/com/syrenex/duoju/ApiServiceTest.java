@@ -8,31 +8,12 @@ import com.syrenex.duoju.module.bean.CustomerFeedbackDto;
 import com.syrenex.duoju.module.bean.HomeListBean;
 import com.syrenex.duoju.module.bean.HttpResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
 
 import app.network.api.ApiService;
-import stub.server.StubServer;
 
 /** Job 20: the app's Retrofit service against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ApiServiceTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(18080, new File("stubs/stub/server/seed.json"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ApiServiceTest extends AppTest {
 
     @Test
     public void sendsQueriesFormsAndBodiesAndDecodesReplies() {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.core.data.http.rx.CommonSubscriber;
-import app.common.core.util.DisplayUtil;
-import app.common.core.util.ToastUtil;
-import app.common.core.util.rx.RxUtil;
+import base.lib.app.net.api.observer.ApiObserver;
+import base.lib.app.util.ScreenUtil;
+import base.lib.app.util.ToastUtil;
+import base.lib.app.util.rx.RxUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,7 +63,7 @@ public class MainListActivity extends SimpleActivity
      * page before this call.
      */
     private Flowable<HttpResponse<HomeListBean>> createHomeListRequest() {
-        return HomeListApi.getMainList(pageIndex, 20);
+        return homeListApi.getAnchorList(pageIndex, 20);
     }
 
 
@@ -116,9 +116,9 @@ public class MainListActivity extends SimpleActivity
         mLayoutSw.setRefreshing(true);
 
         addSubscribe(flowable
-                .compose(RxUtil.<HomeListBean>rxSchedulerHelper())
+                .compose(RxUtil.<HttpResponse<HomeListBean>>rxSchedulerHelper())
                 .compose(RxUtil.<HomeListBean>handleResult())
-                .subscribeWith(new CommonSubscriber<HomeListBean>() {
+                .subscribeWith(new ApiObserver<HomeListBean>() {
                     @Override
                     public void onNext(HomeListBean listBean) {
                         bindHomeData(listBean);
@@ -130,7 +130,7 @@ public class MainListActivity extends SimpleActivity
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        ToastUtil.showError(e.getDisplayMessage());
+                        ToastUtil.show(e.getDisplayMessage());
                         mLayoutSw.setRefreshing(false);
                     }
                 }));
@@ -160,9 +160,9 @@ public class MainListActivity extends SimpleActivity
         Flowable<HttpResponse<HomeListBean>> flowable = createHomeListRequest();
 
         addSubscribe(flowable
-                .compose(RxUtil.<HomeListBean>rxSchedulerHelper())
+                .compose(RxUtil.<HttpResponse<HomeListBean>>rxSchedulerHelper())
                 .compose(RxUtil.<HomeListBean>handleResult())
-                .subscribeWith(new CommonSubscriber<HomeListBean>() {
+                .subscribeWith(new ApiObserver<HomeListBean>() {
                     @Override
                     public void onNext(HomeListBean listBean) {
 
@@ -201,7 +201,7 @@ public class MainListActivity extends SimpleActivity
         initSwipeRefresh();
 
         mMainListRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mMainListRecycler.addItemDecoration(new GridItemDecoration((int) DisplayUtil.dp2px(5), 0));
+        mMainListRecycler.addItemDecoration(new GridItemDecoration((int) ScreenUtil.dp2px(5), 0));
         // Inflated against the recycler's parent without attaching, so its layout params fit that
         // container.
         emptyView = getLayoutInflater().inflate(R.layout.layout_list_empty, (ViewGroup) mMainListRecycler.getParent(), false);

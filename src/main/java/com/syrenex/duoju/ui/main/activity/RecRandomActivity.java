@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.data.http.DataManager;
-import app.common.core.data.http.rx.CommonSubscriber;
-import app.common.core.data.http.rx.RetryWithDelay;
-import app.common.core.util.ToastUtil;
+import base.lib.app.net.DataManager;
+import base.lib.app.net.api.observer.ApiObserver;
+import base.lib.app.util.rx.RetryWithDelay;
+import base.lib.app.util.ToastUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,7 +71,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
 
         addSubscribe(mDataManager.getRecommendList(1, PAGE_SIZE, 1)
                 .retryWhen(new RetryWithDelay(1, 800))
-                .subscribeWith(new CommonSubscriber<HomeListBean>(mContext) {
+                .subscribeWith(new ApiObserver<HomeListBean>(mContext) {
                     @Override
                     public void onNext(HomeListBean listBean) {
                         bindData(listBean);
@@ -97,7 +97,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
         addSubscribe(mDataManager.getRecommendList(page, 6, groupIndex)
                 .retryWhen(new RetryWithDelay(1, 800))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new CommonSubscriber<HomeListBean>(mContext) {
+                .subscribeWith(new ApiObserver<HomeListBean>(mContext) {
                     @Override
                     public void onNext(HomeListBean listBean) {
                         List<HomeListBean.HomeDataDtosBean> homeDataDtos = listBean.homeDataDtos;
@@ -107,7 +107,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
                             // With sexType "1" the groups cycle 1 to 4, otherwise 1 to 2.
                             // pageIndex is set to 0 so the next call's pre-increment asks for page
                             // 1 of the new group.
-                            if ("1".equals(MsApplication.userInfo.sexType)) {
+                            if ("1".equals(MsApplication.mCustomerInfoBean.sexType)) {
                                 if (groupIndex < 4) {
                                     pageIndex = 0;
                                     groupIndex++;
@@ -152,7 +152,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
     public void followAll(String ids) {
         addSubscribe(mDataManager.followUsers(ids)
                 .retryWhen(new RetryWithDelay(1, 800))
-                .subscribeWith(new CommonSubscriber<HttpResponse<Object>>(mContext) {
+                .subscribeWith(new ApiObserver<HttpResponse<Object>>(mContext) {
                     @Override
                     public void onNext(HttpResponse<Object> response) {
                         // Code 0 counts as success and reloads the first batch, which also clears
@@ -160,7 +160,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
                         if (response.getCode() == 0) {
                             requestData();
                         } else {
-                            ToastUtil.showMessage(response.getMessage());
+                            ToastUtil.show(response.getMessage());
                         }
                     }
                 }));
@@ -183,7 +183,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
             // The "select someone" prompt applies only while items are shown. With an empty list
             // the call goes ahead with the empty id string.
             if (dataList.size() > 0 && TextUtils.isEmpty(ids)) {
-                ToastUtil.showMessage(getString(R.string.tx_sel_focusid));
+                ToastUtil.show(getString(R.string.tx_sel_focusid));
                 return;
             }
             followAll(ids);

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.core.util.StatusBarUtil;
-import app.common.core.util.ToastUtil;
+import base.lib.app.util.StatusBarHelper;
+import base.lib.app.util.ToastUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,7 +46,7 @@ public class SearchPrintActivity extends SimpleActivity {
 
         // Checked after trimming, so input made only of spaces is rejected with a tip.
         if (TextUtils.isEmpty(key)) {
-            ToastUtil.showTip("搜索关键词不能为空!");
+            ToastUtil.show("搜索关键词不能为空!");
             return;
         }
 
@@ -111,7 +111,7 @@ public class SearchPrintActivity extends SimpleActivity {
 
         setStatusBarTranslucent(false);
         //初始化状态栏颜色
-        StatusBarUtil.setColor(mContext, getResources().getColor(R.color.main_blue));
+        StatusBarHelper.setColor(mContext, getResources().getColor(R.color.main_blue));
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.syrenex.duoju.di;
+
+import com.syrenex.duoju.ui.main.activity.RecRandomActivity;
+
+import dagger.Component;
+
+@Component(modules = AppModule.class)
+public interface AppComponent {
+    void inject(RecRandomActivity activity);
+}

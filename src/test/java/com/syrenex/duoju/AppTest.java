@@ -1,0 +1,56 @@
+package com.syrenex.duoju;
+
+import com.syrenex.duoju.app.MsApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+import stub.server.StubServer;
+
+/**
+ * Base of the app's tests: the server stand-in runs on the port the app's api_base_url names, I/O
+ * and main-thread work run at once, and delays follow {@link #time}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected final TestScheduler time = new TestScheduler();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(18080, new File("stubs/stub/server/seed.json"));
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> time);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        MsApplication.sCustomerId = "";
+        MsApplication.mCustomerInfoBean = null;
+        MsApplication.initHttpBean = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    protected void advance(long seconds) {
+        time.advanceTimeBy(seconds, TimeUnit.SECONDS);
+    }
+
+    /** The number of requests whose log line starts with the given text. */
+    protected int count(String prefix) {
+        synchronized (server.requests()) {
+            return (int) server.requests().stream().filter(r -> r.startsWith(prefix)).count();
+        }
+    }
+}
