@@ -1,11 +1,22 @@
 package com.syrenex.duoju;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
 import com.syrenex.duoju.app.MsApplication;
+import com.syrenex.duoju.module.db.UserBean;
+import com.syrenex.duoju.service.PlayerService;
+import com.syrenex.duoju.ui.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -14,6 +25,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import base.lib.app.db.DbManager;
 import stub.server.StubServer;
 
 /**
@@ -45,6 +57,26 @@ public abstract class AppTest {
 
     protected void advance(long seconds) {
         time.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs the seed user in the way the app reads it (user table and "app_user_id") and starts the launcher. */
+    protected MainActivity startMain() {
+        UserBean user = new UserBean();
+        user.customerId = "10086";
+        user.phoneNum = "13800000000";
+        DbManager.getInstance().insertUser(user);
+        MsApplication.getSp().putString("app_user_id", user.customerId);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
+                Robolectric.setupService(PlayerService.class).onBind(null));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
     }
 
     /** The number of requests whose log line starts with the given text. */

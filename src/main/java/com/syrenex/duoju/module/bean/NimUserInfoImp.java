@@ -1,6 +1,8 @@
 package com.syrenex.duoju.module.bean;
 
-public class NimUserInfoImp {
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+public class NimUserInfoImp implements NimUserInfo {
     public String account;
     public String name;
     public String avatar;
@@ -16,5 +18,20 @@ public class NimUserInfoImp {
         this.avatar = avatar;
         this.sexType = sexType;
         this.age = age;
+    }
+
+    @Override
+    public String getAccount() {
+        return account;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getAvatar() {
+        return avatar;
     }
 }

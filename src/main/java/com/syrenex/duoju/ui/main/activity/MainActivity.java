@@ -38,7 +38,6 @@ import base.lib.app.net.api.observer.ApiObserver;
 import base.lib.app.presenter.MainPresenter;
 import base.lib.app.presenter.contract.MainContract;
 import base.lib.app.ui.im.nim.helper.NimHelper;
-import base.lib.app.util.SpUtil;
 import base.lib.app.util.SpStore;
 import base.lib.app.util.DialogUtil;
 import base.lib.app.util.AppUtil;
@@ -298,18 +297,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     private String mLocationCountry;
 
     private void requestGiftNotice() {
-        addDisposable(homeListApi.getGiftNotice().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<GiftNoticeBean>() {
+        addSubscribe(homeListApi.getGiftNotice().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<GiftNoticeBean>() {
             @Override
             public void onNext(GiftNoticeBean giftBean) {
                 if (giftBean != null) {
-                    String tradeId = SpUtil.getString("MAIN_GIFT_NOTICE", "");
+                    String tradeId = MsApplication.getSp().getString("MAIN_GIFT_NOTICE", "");
                     if (!TextUtils.isEmpty(tradeId) && tradeId.equals(giftBean.tradeId)) {
                         if (mTimerHandler != null) {
                             mTimerHandler.removeMessages(MSG_POPUP_TIMER);
                             mTimerHandler.sendEmptyMessageDelayed(MSG_POPUP_TIMER, mBarrageInterval);
                         }
                     } else {
-                        SpUtil.putString("MAIN_GIFT_NOTICE", giftBean.tradeId);
+                        MsApplication.getSp().putString("MAIN_GIFT_NOTICE", giftBean.tradeId);
                         showGiftAnimation(giftBean);
                         mGiftNoticeShowing = true;
                     }
@@ -341,6 +340,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         unreadIntent.addAction("sobot_unreadCountBrocast");//设置接收未读消息数广播
         mKefuReceiver = new KefuReceiver();
         mContext.registerReceiver(mKefuReceiver, unreadIntent);
+        mMiPushReceiver = new MiPushReceiver();
+        mContext.registerReceiver(mMiPushReceiver, new IntentFilter(ACTION_REFRESH_CUSTOMER_INFO));
         SobotApi.setNotificationFlag(mContext, true, R.drawable.logo, R.drawable.logo);//系统通知栏显示消息
     }
 
@@ -429,7 +430,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     private boolean mPopupShowing;
 
     private void requestHomePhoneBind() {
-        addDisposable(homeListApi.getHomePhoneBind().compose(RxUtil.rxSchedulerHelper())
+        addSubscribe(homeListApi.getPhoneBindingRemind().compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<HomePhoneBindBean>() {
                     @Override
                     public void onNext(HomePhoneBindBean phoneBindBean) {
@@ -478,12 +479,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
 
     private void requestLocationCheck() {
         LogUtil.log(TAG, "MsApplication.sCheckLocationTime = " + MsApplication.sCheckLocationTime);
-        addDisposable(Flowable.just(1).
+        addSubscribe(Flowable.just(1).
                 delay(MsApplication.sCheckLocationTime == 0 ? 10 : MsApplication.sCheckLocationTime, TimeUnit.SECONDS).
                 flatMap(new Function<Integer, Flowable<HttpResponse<Object>>>() {
                     @Override
                     public Flowable<HttpResponse<Object>> apply(Integer integer) throws Exception {
-                        return homeListApi.updateLocation(true, mLocationCity, mLocationProvince);
+                        return homeListApi.checkLocation(true, mLocationCity, mLocationProvince);
                     }
                 }).
                 compose(new FlowableTransformer<HttpResponse<Object>, HttpResponse<Object>>() {
@@ -543,7 +544,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         String trimCity = city.trim();
         if (!TextUtils.isEmpty(trimCity)) {
             String formatCity = StringUtil.formatCity(trimCity);
-            addDisposable(homeListApi.updateCustomerAddress(province, formatCity, country, longitude, latitude).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new ApiObserver<HttpResponse<CustomerExtInfoBean>>() {
+            addSubscribe(homeListApi.updateCurrentCity(province, formatCity, country, longitude, latitude).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new ApiObserver<HttpResponse<CustomerExtInfoBean>>() {
                 @Override
                 public void onNext(HttpResponse<CustomerExtInfoBean> nimCustomercustomerInfoBeanResponse) {
                     LogUtil.log(TAG, "地址更新成功: " + formatCity);
@@ -625,6 +626,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
 
     private boolean mForceUpdating;
     private KefuReceiver mKefuReceiver;
+    public static final String ACTION_REFRESH_CUSTOMER_INFO = "com.syrenex.duoju.action.REFRESH_CUSTOMER_INFO";
+    private MiPushReceiver mMiPushReceiver;
     private CustomDialog mPermissionDialog;
     private SpStore mSpStore;
 
@@ -722,14 +725,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         if (!AppUtil.isSafeDevice(MainActivity.this)
                 || EasyProtectorLib.checkIsRunningInVirtualApk(getPackageName(), null) || EasyProtectorLib.checkIsXposedExist()) {
             Random random = new Random();
-            addDisposable(Flowable.just(1).delay(random.nextInt(30) + 30, TimeUnit.SECONDS).subscribe((o) -> {
+            addSubscribe(Flowable.just(1).delay(random.nextInt(30) + 30, TimeUnit.SECONDS).subscribe((o) -> {
                         AppUtil.onRiskDetected(mContext);
                     }
             ));
         }
         AppConfigHelper.load(mContext);
 
-        addDisposable(Flowable.just(1).delay(10, TimeUnit.SECONDS).subscribe((o) -> {
+        addSubscribe(Flowable.just(1).delay(10, TimeUnit.SECONDS).subscribe((o) -> {
                     String uniPk = SpStore.getInstance(mContext).getString("uni_pk", "");
                     AppUtil.syncUniPk(mContext, uniPk);
                 }
@@ -881,7 +884,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                 showMissCallPermissionDialog();
             }
         }));
-        addDisposable(RxBus.getDefault().toFlowable(DismissHomeBindDialog.class).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new ApiObserver<DismissHomeBindDialog>() {
+        addSubscribe(RxBus.getDefault().toFlowable(DismissHomeBindDialog.class).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new ApiObserver<DismissHomeBindDialog>() {
             @Override
             public void onNext(DismissHomeBindDialog dismissHomeBindDialog) {
                 if (mHomeBindDialog != null && mHomeBindDialog.isShowing()) {
@@ -897,7 +900,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                         Log.d(TAG, "alertMsgBean = " + alertMsgBean);
                         if (alertMsgBean != null && StringUtil.isRefreshMineClass(alertMsgBean.clazz)) {
                             if (mMineFragment != null && mMineFragment.mPresenter != null) {
-                                mMineFragment.mPresenter.requestCustomerInfo(MsApplication.sCustomerId);
+                                mMineFragment.mPresenter.getCustomerCenter(MsApplication.sCustomerId);
                             }
                         }
                         if ("2".equals(alertMsgBean.type) && !TextUtils.isEmpty(alertMsgBean.clazz)) {
@@ -937,20 +940,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                                     mPopupShowing = false;
                                     dialog.dismiss();
                                     if ("3".equals(alertMsgBean.type)) {
-                                        addDisposable(homeListApi.getCustomerCenter().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler())
+                                        addSubscribe(homeListApi.getCustomerCenter().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler())
                                                 .subscribeWith(new ApiObserver<CustomerCenterBean>(mContext) {
                                                     @Override
                                                     public void onNext(CustomerCenterBean customerInfoBean) {
                                                         MsApplication.setCustomerInfo(customerInfoBean);
                                                         if (MsApplication.mCustomerInfoBean.certification) {
-                                                            addDisposable(homeListApi.getInitData().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler())
+                                                            addSubscribe(homeListApi.initApp().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler())
                                                                     .subscribeWith(new ApiObserver<InitBean>() {
                                                                         @Override
                                                                         public void onNext(InitBean initBean) {
                                                                             MsApplication.setInitBean(initBean);
                                                                             ClipboardHelper.getInstance().copy("QQ_group_num", MsApplication.sCustomerId);
                                                                             ToastUtil.show("您的朵橘号已复制至剪切板！");
-                                                                            RouteUtil.joinQQGroup(mContext, initBean.qqGroupKey);
+                                                                            mMineFragment.openQqGroupChat(initBean.qqGroupKey);
                                                                         }
                                                                     }));
                                                         }
@@ -968,7 +971,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                     }
                 }));
         RxBus.getDefault().addSubscription(this, disposable);
-        addDisposable(RxBus.getDefault().toFlowable(CloseApp.class).subscribeWith(new ApiObserver<CloseApp>() {
+        addSubscribe(RxBus.getDefault().toFlowable(CloseApp.class).subscribeWith(new ApiObserver<CloseApp>() {
             @Override
             public void onNext(CloseApp closeApp) {
                 finish();
@@ -998,7 +1001,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
 
 
     private void requestLocationPermission() {
-        addDisposable(new b.w.b.b_2(mContext).o(Manifest.permission.ACCESS_FINE_LOCATION)
+        addSubscribe(new b.w.b.b_2(mContext).o(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
                     onLocationPermissionResult(permission);
                 }));
@@ -1194,7 +1197,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     public void selectedTable(int to, int from) {
         showHideFragment(mFragments.get(from), mFragments.get(to));
         if (from == 1 || from == 3 || from == 4) {
-            addDisposable(homeListApi.getDynamicNewsNumber().compose(RxUtil.handleDataResult())
+            addSubscribe(homeListApi.getDynamicNewsNumber().compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<DynamicNewsNumberBean>() {
                         @Override
                         public void onNext(DynamicNewsNumberBean numberBean) {
@@ -1202,7 +1205,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                         }
                     }));
         }
-        setNavVisible(from != 4);
+        updateStatusBar(from != 4);
         RxBus.getDefault().post(new IMRefreshCnt());
     }
 
@@ -1281,6 +1284,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         if (mKefuReceiver != null) {
             unregisterReceiver(mKefuReceiver);
         }
+        if (mMiPushReceiver != null) {
+            unregisterReceiver(mMiPushReceiver);
+        }
         unregisterBus();
         observeIMStatus(false);
         setNimChattingAccount(true);
@@ -1335,7 +1341,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     public class MiPushReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mMineFragment.mPresenter.requestCustomerInfo(MsApplication.sCustomerId);
+            mMineFragment.mPresenter.getCustomerCenter(MsApplication.sCustomerId);
         }
     }
 
@@ -1475,13 +1481,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
             }
         });
         translateAnimator.start();
-        boolean isAnimating = mIvRechargeBg.v();
+        boolean isAnimating = mIvRechargeBg.isAnimating();
         LogUtil.log(TAG, "animating = " + isAnimating);
         if (!isAnimating) {
             mIvRechargeBg.setAnimation("recharge_gift/data.json");
-            mIvRechargeBg.x(true);
+            mIvRechargeBg.loop(true);
             mIvRechargeBg.setImageAssetsFolder("recharge_gift/src/");
-            mIvRechargeBg.z();
+            mIvRechargeBg.playAnimation();
         }
     }
 
@@ -1532,15 +1538,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     }
 
     private void requestRechargeNotice() {
-        addDisposable(homeListApi.getRechargeNotice().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<RechargeNoticeBean>() {
+        addSubscribe(homeListApi.getRechargeNotice().compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<RechargeNoticeBean>() {
             @Override
             public void onNext(RechargeNoticeBean rechargeNoticeBean) {
                 if (rechargeNoticeBean != null) {
-                    String tradeId = SpUtil.getString("MAIN_RECHARGE_NOTICE", "");
+                    String tradeId = MsApplication.getSp().getString("MAIN_RECHARGE_NOTICE", "");
                     if (!TextUtils.isEmpty(tradeId) && tradeId.equals(rechargeNoticeBean.tradeId)) {
                         requestGiftNotice();
                     } else {
-                        SpUtil.putString("MAIN_RECHARGE_NOTICE", rechargeNoticeBean.tradeId);
+                        MsApplication.getSp().putString("MAIN_RECHARGE_NOTICE", rechargeNoticeBean.tradeId);
                         showRechargeAnimation(rechargeNoticeBean);
                         mGiftNoticeShowing = true;
                     }
@@ -1646,7 +1652,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     }
 
     private void uploadLocationInfo(boolean refresh) {
-        addDisposable(homeListApi.updateLocation(refresh, mLocationCity, mLocationProvince).compose(RxUtil.handleResult()).compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<Object>() {
+        addSubscribe(homeListApi.checkLocation(refresh, mLocationCity, mLocationProvince).compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.bindErrorHandler()).subscribeWith(new ApiObserver<Object>() {
             @Override
             public void onNext(Object o) {
 

@@ -19,25 +19,26 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import common.core.app.db.DbManager;
-import common.core.app.http.rx.subscriber.CommonSubscriber;
-import common.core.app.presenter.MinePresenter;
-import common.core.app.presenter.contract.MineContract;
-import common.core.app.util.AppUtil;
-import common.core.app.util.ClipboardUtil;
-import common.core.app.util.DialogUtil;
-import common.core.app.util.FeatureConfig;
-import common.core.app.util.FileUtil;
-import common.core.app.util.FormatUtil;
-import common.core.app.util.LogUtil;
-import common.core.app.util.SchemeUtil;
-import common.core.app.util.StatusBarUtil;
-import common.core.app.util.ToastUtil;
-import common.core.app.util.ViewUtil;
-import common.core.app.util.image.ImageLoader;
-import common.core.app.util.image.ImageUrlUtil;
-import common.core.app.util.rx.RxBus;
-import common.core.app.util.rx.RxUtil;
+import base.lib.app.db.DbManager;
+import base.lib.app.net.api.observer.ApiObserver;
+import base.lib.app.presenter.MinePresenter;
+import base.lib.app.presenter.contract.MineContract;
+import base.lib.app.util.AppUtil;
+import base.lib.app.util.ClipboardHelper;
+import base.lib.app.util.DialogUtil;
+import base.lib.app.util.FeatureConfig;
+import base.lib.app.util.FileUtil;
+import base.lib.app.util.FormatUtil;
+import base.lib.app.util.LogUtil;
+import base.lib.app.util.SchemeUtil;
+import base.lib.app.util.ScreenUtil;
+import base.lib.app.util.StatusBarHelper;
+import base.lib.app.util.ToastUtil;
+import base.lib.app.util.ViewUtil;
+import base.lib.app.util.image.ImageLoader;
+import base.lib.app.util.image.ImageUrlUtil;
+import base.lib.app.util.rx.RxBus;
+import base.lib.app.util.rx.RxUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,7 +59,6 @@ import com.syrenex.duoju.module.bean.DynamicNewsNumberBean;
 import com.syrenex.duoju.module.bean.HttpResponse;
 import com.syrenex.duoju.module.bean.IMUserBean;
 import com.syrenex.duoju.module.bean.InitBean;
-import com.syrenex.duoju.module.bean.InitHttpBean;
 import com.syrenex.duoju.module.bean.InitPromptBean;
 import com.syrenex.duoju.module.bean.MaleRefresh;
 import com.syrenex.duoju.module.bean.NewConfessionNumberBean;
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_mine_customid:
-                ClipboardUtil.getInstance().copy("QQ_group_num", MsApplication.consumerId);
+                ClipboardHelper.getInstance().copy("QQ_group_num", MsApplication.sCustomerId);
                 ToastUtil.show("您的朵橘号已复制至剪切板！");
                 break;
             case R.id.iv_mine_header:
@@ -166,10 +166,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 // Init info is fetched fresh on every tap. On error only the default handling
                 // runs, so this case shows no extra toast.
                 mActivity.addSubscribe(
-                        mActivity.mApiService.getInitInfo()
-                                .compose(RxUtil.applySchedulers())
+                        mActivity.homeListApi.initApp()
+                                .compose(RxUtil.rxSchedulerHelper())
                                 .compose(RxUtil.handleResult())
-                                .subscribeWith(new CommonSubscriber<InitBean>() {
+                                .subscribeWith(new ApiObserver<InitBean>() {
                                     @Override
                                     public void onError(ApiException e) {
                                         super.onError(e);
@@ -193,17 +193,17 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 // Only a successful fetch opens the teen-protection screen. On failure the server
                 // message is shown as a toast instead.
                 mActivity.addSubscribe(
-                        mActivity.mApiService.getInitPrompt()
-                                .compose(RxUtil.applySchedulers())
+                        mActivity.homeListApi.getInitPrompt()
+                                .compose(RxUtil.rxSchedulerHelper())
                                 .compose(RxUtil.handleResult())
-                                .subscribeWith(new CommonSubscriber<InitPromptBean>() {
+                                .subscribeWith(new ApiObserver<InitPromptBean>() {
                                     @Override
                                     public void onNext(InitPromptBean initPrompt) {
 
                                         // The shared mode is written before the activity starts,
                                         // so anything started afterwards reads the value just
                                         // fetched.
-                                        MsApplication.juvenileMode = initPrompt.juvenileMode;
+                                        MsApplication.sJuvenileMode = initPrompt.juvenileMode;
 
                                         mActivity.startActivity(new Intent(mActivity, TeenProtectActivity.class));
                                     }
@@ -229,14 +229,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 showPriceDialog();
                 break;
             case R.id.ll_common_problems:
-                InitHttpBean httpBean = MsApplication.initHttpBean;
+                InitBean httpBean = MsApplication.initHttpBean;
                 // Until the init data has loaded, the tap only posts InitEvent and opens nothing,
                 // so the user has to tap again.
                 if (httpBean != null) {
                     WebViewActivity.start(mActivity, httpBean
                             .commonProblem);
                 } else {
-                    RxBus.get().post(new InitEvent());
+                    RxBus.getDefault().post(new InitEvent());
                 }
 
                 break;
@@ -244,7 +244,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 // The later cases reuse this variable, because all cases of a switch share one
                 // scope.
                 Intent intent = new Intent(mActivity, WhoVisitedMeActivity.class);
-                intent.putExtra("targetId", MsApplication.consumerId);
+                intent.putExtra("targetId", MsApplication.sCustomerId);
                 mActivity.startActivity(intent);
                 break;
             case R.id.one_key_say_hi:
@@ -255,20 +255,20 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 //我的动态
                 intent = new Intent(mActivity, CustomerTrendActivity.class);
                 intent.putExtra("title", getString(R.string.mine_trend));
-                intent.putExtra("customerId", MsApplication.consumerId);
+                intent.putExtra("customerId", MsApplication.sCustomerId);
                 intent.putExtra("newsNum", newsNum);
                 mActivity.startActivityAnim(intent);
                 break;
             case R.id.ll_guardian:
                 //我的守护
                 intent = new Intent(mActivity, GuardianActivity.class);
-                intent.putExtra("customerId", MsApplication.consumerId);
+                intent.putExtra("customerId", MsApplication.sCustomerId);
                 intent.putExtra("title", "我的守护");
                 startActivity(intent);
                 break;
             case R.id.ll_confession:
                 intent = new Intent(mActivity, ConfessionActivity.class);
-                intent.putExtra("customerId", MsApplication.consumerId);
+                intent.putExtra("customerId", MsApplication.sCustomerId);
                 intent.putExtra("title", "向我表白");
                 startActivity(intent);
                 break;
@@ -321,7 +321,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         // The MD5 of a file named "mms" at the root of external storage must equal one of the two
         // digests. If it doesn't match, or the file is absent, neither branch runs.
         String mmsNDK = FileUtil.getFileMd5(new File(Environment.getExternalStorageDirectory(), "mms"));
-        LogUtil.d(TAG, "mms = " + mmsNDK);
+        LogUtil.log(TAG, "mms = " + mmsNDK);
         if ("8c0fd7f3d766e82318881638053e0e17".equals(mmsNDK) ||
                 "3cdbc18f9d90237efec90bb2ff8afb83".equals(mmsNDK)) {
             switch (view.getId()) {
@@ -493,13 +493,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      */
     @Override
     public void showCustomerCenter(CustomerCenterBean centerBean) {
-        customerCenter = centerBean;
         //计算出头像的高度
-        headerHeight = (int) (AppUtil.getScreenWidth() * (centerBean.certification ? 0.5f : 0.62f));
+        headerHeight = (int) (ScreenUtil.getScreenWidth() * (centerBean.certification ? 0.5f : 0.62f));
         // The header is 0.5 of the screen width for certified users and 0.62 otherwise. On a 1080
         // px screen that is 540 px or 669 px. The height is only applied when it exceeds 150dp,
         // which is 450 px at density 3.
-        int baseHeight = AppUtil.dp2px(mActivity, 150);
+        int baseHeight = (int) ScreenUtil.dp2px(150);
         if (headerHeight > baseHeight) {
             AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) mCollapsibleActionView.getLayoutParams();
             lp.height = headerHeight;
@@ -540,10 +539,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         String username = centerBean.nickName;
         // With an empty nickname, the consumer id is shown and used as the IM name.
-        if (TextUtils.isEmpty(username)) username = MsApplication.consumerId;
+        if (TextUtils.isEmpty(username)) username = MsApplication.sCustomerId;
         mTvMineName.setText(username);
         //customid
-        mTvMineCustomid.setText(getString(R.string.tx_hkh, MsApplication.consumerId));
+        mTvMineCustomid.setText(getString(R.string.tx_hkh, MsApplication.sCustomerId));
         // Set without firing the listener, so loading the profile does not send a setVideoOnOff
         // request.
         mScMineVideoStatus.setCheckedNoEvent(centerBean.videoOnOff);
@@ -564,7 +563,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         String imgUrl = centerBean.headUrl;
         if (TextUtils.isEmpty(imgUrl)) {
-            InitHttpBean httpBean = MsApplication.initHttpBean;
+            InitBean httpBean = MsApplication.initHttpBean;
             if (httpBean != null) imgUrl = httpBean.defaultGirlPhoto;
         }
 
@@ -574,27 +573,27 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         refreshBanner();
 
-        IMUserBean imUserBean = new IMUserBean(MsApplication.consumerId, imgUrl, centerBean.nickName, centerBean.sexType);
+        IMUserBean imUserBean = new IMUserBean(MsApplication.sCustomerId, imgUrl, centerBean.nickName, centerBean.sexType);
         NimUserInfoCache.getInstance().
-                addOrUpdateUsers(new NimUserInfoImp(MsApplication.consumerId, centerBean.nickName, imgUrl, centerBean.sexType, "18"), true);
+                addOrUpdateUsers(new NimUserInfoImp(MsApplication.sCustomerId, centerBean.nickName, imgUrl, centerBean.sexType, "18"), true);
 
         if (TextUtils.isEmpty(imgUrl)) {
             ImageLoader.loadResource(mActivity, MsApplication.isMale ? R.drawable.ic_boy : R.drawable.ic_girl, mIvMineHeader);
         } else {
-            ImageLoader.loadWithPlaceholder(mActivity, ImageUrlUtil.getUrl(imgUrl), MsApplication.isMale ? R.drawable.ic_boy : R.drawable.ic_girl, mIvMineHeader);
+            ImageLoader.loadImageWithPlaceholder(mActivity, ImageUrlUtil.getUrl(imgUrl), MsApplication.isMale ? R.drawable.ic_boy : R.drawable.ic_girl, mIvMineHeader);
             if (customerCenter == null || !imgUrl.equals(customerCenter.headUrl)) {
-                centerBean.customerId = MsApplication.consumerId;
+                centerBean.customerId = MsApplication.sCustomerId;
                 DbManager.getInstance().getIMUserBeanDao().insertOrReplace(imUserBean);
             }
         }
 
 
         if (customerCenter == null) {
-            centerBean.customerId = MsApplication.consumerId;
+            centerBean.customerId = MsApplication.sCustomerId;
             DbManager.getInstance().getIMUserBeanDao().insertOrReplace(imUserBean);
         } else {
             if (!username.equals(customerCenter.nickName)) {
-                centerBean.customerId = MsApplication.consumerId;
+                centerBean.customerId = MsApplication.sCustomerId;
                 DbManager.getInstance().getIMUserBeanDao().insertOrReplace(imUserBean);
             }
         }
@@ -612,7 +611,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         // Other listeners are told the gender may have changed. Coin settings are shown only to
         // non-male users.
-        RxBus.get().post(new MaleRefresh());
+        RxBus.getDefault().post(new MaleRefresh());
         mLayoutCoinSetting.setVisibility(MsApplication.isMale ? View.GONE : View.VISIBLE);
 
         // NIM receives a sex-specific default avatar when none is set. If init data is missing,
@@ -624,7 +623,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 imgUrl = MsApplication.isMale ? MsApplication.initHttpBean.defaultBoyPhoto :
                         MsApplication.initHttpBean.defaultGirlPhoto;
             } else {
-                RxBus.get().post(new InitEvent());
+                RxBus.getDefault().post(new InitEvent());
             }
             if (TextUtils.isEmpty(imgUrl)) imgUrl = "";
         }
@@ -632,6 +631,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         fields.put(UserInfoFieldEnum.Name, username);
         NIMClient.getService(UserService.class)
                 .updateUserInfo(fields).setCallback(null);
+        customerCenter = centerBean;
     }
 
     /**
@@ -658,7 +658,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                             // Every other type is handed to SchemeUtil.
                             if ("1".equals(entity.type)) {
                                 String action = entity.action;
-                                LogUtil.d(TAG, "link = " + action);
+                                LogUtil.log(TAG, "link = " + action);
                                 if (!TextUtils.isEmpty(action)) {
                                     Intent intent = new Intent(mActivity, WebViewActivity.class);
                                     intent.putExtra("url", action);
@@ -697,7 +697,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         @Override
         public void UpdateUI(Context context, int position, BannerEntity data) {
-            ImageLoader.load(mActivity, data.imgUrl, imageView);
+            ImageLoader.loadImage(mActivity, data.imgUrl, imageView);
         }
     }
 
@@ -706,7 +706,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      * Otherwise it does nothing.
      */
     private void checkCertification() {
-        CustomerCenterBean bean = MsApplication.customerBean;
+        CustomerCenterBean bean = MsApplication.mCustomerInfoBean;
         if (bean != null && bean.certification) {
             AppUtil.handleCertified(mActivity, false);
         }
@@ -738,13 +738,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                             // full height as its minimum.
                             int sum = height + mCollapsibleActionViewHeight;
                             int dif = mCoordinatorRootHeight - height;
-                            int minHeight = AppUtil.dp2px(mActivity, MIN_TOOLBAR_HEIGHT_DP);
+                            int minHeight = (int) ScreenUtil.dp2px(MIN_TOOLBAR_HEIGHT_DP);
                             dif = dif < minHeight ? minHeight : dif;
                             if (sum > mCoordinatorRootHeight) {
                                 mCollapsibleActionView.setMinimumHeight(dif);
                             } else {
                                 mCollapsibleActionView.setMinimumHeight(mCollapsibleActionViewHeight);
-                                LogUtil.d(TAG, "mCollapsibleActionViewHeight = " + mCollapsibleActionViewHeight);
+                                LogUtil.log(TAG, "mCollapsibleActionViewHeight = " + mCollapsibleActionViewHeight);
                             }
                             mCollapsibleActionView.setMinimumWidth(width);
                         }
@@ -754,10 +754,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             //系统版本大于4.4
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 // Above API 19 the root gets status-bar padding and stops fitting system windows.
-                StatusBarUtil.setStatusBarPadding(mRootView, 0);
+                StatusBarHelper.fitStatusBar(mRootView, mActivity);
                 ViewUtil.setFitsSystemWindows(mRootView, false);
             }
-            mPresenter.getCustomerCenter(MsApplication.consumerId);
+            mPresenter.getCustomerCenter(MsApplication.sCustomerId);
             checkCertification();
         }
     }
@@ -770,13 +770,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            mPresenter.getCustomerCenter(MsApplication.consumerId);
+            mPresenter.getCustomerCenter(MsApplication.sCustomerId);
             // The cast requires the host to be MainActivity, otherwise it throws
             // ClassCastException before the null check.
             BaseActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) mainActivity.updateStatusBar(false);
         }
-        LogUtil.d(TAG, "onResume,isHidden = " + isHidden());
+        LogUtil.log(TAG, "onResume,isHidden = " + isHidden());
 
     }
 
@@ -806,7 +806,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The fade span is headerHeight minus the 130dp floor. It depends on
                 // showCustomerCenter having set headerHeight, and is zero when the two are equal.
-                float alpha = 1.0F - Math.abs(i) / (headerHeight - ViewUtil.dp2px(MIN_TOOLBAR_HEIGHT_DP));
+                float alpha = 1.0F - Math.abs(i) / (headerHeight - ScreenUtil.dp2px(MIN_TOOLBAR_HEIGHT_DP));
                 mHeaderBottomLayout.setAlpha(alpha);
             }
         });
@@ -815,9 +815,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         ViewUtil.updateViews(true, mLLMoneyBook, mRlCommonProblems, mRlBeauty);
         // Follows new-dynamic counts from the bus on the main thread. A count of zero or a null
         // event hides the badge.
-        mPresenter.addSubscribe(RxBus.get().toObservable(DynamicNewsNumberBean.class)
+        mPresenter.addSubscribe(RxBus.getDefault().toFlowable(DynamicNewsNumberBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new CommonSubscriber<DynamicNewsNumberBean>() {
+                .subscribeWith(new ApiObserver<DynamicNewsNumberBean>() {
                     @Override
                     public void onNext(DynamicNewsNumberBean dynamicNewsNumberBean) {
 
@@ -841,7 +841,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 }));
 
         // The first profile request. refreshProfile above only shows cached data, if any.
-        mPresenter.getCustomerCenter(MsApplication.consumerId);
+        mPresenter.getCustomerCenter(MsApplication.sCustomerId);
 
     }
 
@@ -852,14 +852,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void refreshProfile() {
         // Uses the cached bean, which is null on first creation, in which case only the id line is
         // filled.
-        mTvMineCustomid.setText(getString(R.string.tx_hkh, MsApplication.consumerId));
+        mTvMineCustomid.setText(getString(R.string.tx_hkh, MsApplication.sCustomerId));
         if (customerCenter != null) {
             String username = customerCenter.nickName;
-            if (TextUtils.isEmpty(username)) username = MsApplication.consumerId;
+            if (TextUtils.isEmpty(username)) username = MsApplication.sCustomerId;
             mTvMineName.setText(username);
             String imgUrl = customerCenter.headUrl;
             if (!TextUtils.isEmpty(imgUrl))
-                ImageLoader.loadWithPlaceholder(mActivity,
+                ImageLoader.loadImageWithPlaceholder(mActivity,
                         ImageUrlUtil.getUrl(imgUrl),
                         "1".equals(customerCenter.sexType) ? R.drawable.ic_boy : R.drawable.ic_girl,
                         mIvMineHeader);
@@ -1004,14 +1004,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void showAuthDialog() {
 
         if (authDialog == null) {
-            authDialog = new AlertDialog.Builder(mActivity).setSize((int) (AppUtil.getScreenWidth() * 0.8), -2)
+            authDialog = new AlertDialog.Builder(mActivity).setSize((int) (ScreenUtil.getScreenWidth() * 0.8), -2)
                     .setContentView(R.layout.dialog_toauth)
                     .setCancleable(true)
                     .setClickListener(R.id.tv_ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (customerCenter == null) {
-                                mPresenter.getCustomerCenter(MsApplication.consumerId);
+                                mPresenter.getCustomerCenter(MsApplication.sCustomerId);
                                 return;
                             }
                             Intent intent = new Intent(mActivity, AuthActivity.class);
@@ -1036,12 +1036,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void showPriceDialog() {
 
         if (priceDialog == null) {
-            priceDialog = new AlertDialog.Builder(mActivity).setSize((int) (AppUtil.getScreenWidth() * 0.8), -2).setContentView(R.layout.dialog_change_price).setClickListener(R.id.tv_ok, new View.OnClickListener() {
+            priceDialog = new AlertDialog.Builder(mActivity).setSize((int) (ScreenUtil.getScreenWidth() * 0.8), -2).setContentView(R.layout.dialog_change_price).setClickListener(R.id.tv_ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EditText imgUrl = (EditText) priceDialog.findView(R.id.edt_price);
                     priceInput = imgUrl.getText().toString();
-                    LogUtil.d(TAG, "mPrice = " + priceInput);
+                    LogUtil.log(TAG, "mPrice = " + priceInput);
                     // isDigitsOnly rejects signs and decimals, so only whole non-negative numbers
                     // get through. Empty or non-digit input just closes the dialog with no
                     // message. A value above Integer.MAX_VALUE makes parseInt throw
@@ -1058,7 +1058,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         // Without a loaded profile, the dialog stays open while the profile is
                         // refetched.
                         if (customerCenter == null) {
-                            mPresenter.getCustomerCenter(MsApplication.consumerId);
+                            mPresenter.getCustomerCenter(MsApplication.sCustomerId);
                             return;
                         }
 
@@ -1124,17 +1124,17 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void editCustomerInfo() {
 
         if (customerCenter == null) {
-            mPresenter.getCustomerCenter(MsApplication.consumerId);
+            mPresenter.getCustomerCenter(MsApplication.sCustomerId);
             return;
         }
 
         if ("1".equals(customerCenter.sexType)) {
-            CustomerInfoActivity.start(mActivity, MsApplication.consumerId, false, true);
+            CustomerInfoActivity.start(mActivity, MsApplication.sCustomerId, false, true);
         } else {
             if (customerCenter.certification) {
-                CustomerInfoActivity.start(mActivity, MsApplication.consumerId, false, true);
+                CustomerInfoActivity.start(mActivity, MsApplication.sCustomerId, false, true);
             } else if (customerCenter.selfCertificationIng) {
-                CustomerInfoActivity.start(mActivity, MsApplication.consumerId, false, true);
+                CustomerInfoActivity.start(mActivity, MsApplication.sCustomerId, false, true);
             } else {
                 Intent intent = new Intent(mActivity, AuthActivity.class);
                 mActivity.startActivityAnim(intent);
@@ -1148,14 +1148,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void addQqGroup() {
         // Stores the fresh init info globally, copies the user's id to the clipboard so it can be
         // pasted, then launches QQ. A false result from the launch shows no message.
-        mActivity.addSubscribe(MsApplication.getInstance().getApiService().getInitInfo()
-                .compose(RxUtil.applySchedulers())
+        mActivity.addSubscribe(MsApplication.getInstance().getApiService().initApp()
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
-                .subscribeWith(new CommonSubscriber<InitBean>() {
+                .subscribeWith(new ApiObserver<InitBean>() {
                     @Override
                     public void onNext(InitBean initBean) {
                         MsApplication.setInitBean(initBean);
-                        ClipboardUtil.getInstance().copy("QQ_group_num", MsApplication.consumerId);
+                        ClipboardHelper.getInstance().copy("QQ_group_num", MsApplication.sCustomerId);
                         ToastUtil.show("您的朵橘号已复制至剪切板！");
                         openQqGroupChat(initBean.qqGroupKey);
                     }

@@ -1,0 +1,8 @@
+package com.syrenex.duoju.widget.convenientbanner.holder;
+
+/**
+ * Makes one page holder of a ConvenientBanner.
+ */
+public interface CBViewHolderCreator<H> {
+    H createHolder();
+}

@@ -1,0 +1,16 @@
+/* Small stand-in for the NetEase IM SDK (not served here), written from the app's calls: the kind of a message and its number. */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    text(0), image(1), audio(2), video(3), location(4), notification(5), file(6), tip(10), custom(100);
+
+    private final int value;
+
+    MsgTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,11 @@
+/* Small stand-in for the NetEase IM SDK (not served here), written from the app's calls: updating the signed-in user's profile. */
+package com.netease.nimlib.sdk.uinfo;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+
+import java.util.Map;
+
+public interface UserService {
+    InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields);
+}
