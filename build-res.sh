@@ -32,3 +32,8 @@ android_resource_apk=$t/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.syrenex.duoju
 PROPS
+mkdir -p "$t/stub"   # the archives the server stand-in serves as files/update.apk and files/patch.apk
+for name in update patch; do
+  aapt package -f -M "stubs/stub/apk/$name/AndroidManifest.xml" \
+    -I /usr/share/android-framework-res/framework-res.apk -F "$t/stub/$name.apk"
+done

@@ -17,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -36,6 +39,7 @@ import stub.server.StubServer;
 public abstract class AppTest {
     protected StubServer server;
     protected final TestScheduler time = new TestScheduler();
+    private final List<MainActivity> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -50,6 +54,12 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // the bus and the IM client outlive a test: destroyed screens stop answering them
+        for (MainActivity activity : started) {
+            if (!activity.isDestroyed()) {
+                ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
         server.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
@@ -75,6 +85,7 @@ public abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
                 Robolectric.setupService(PlayerService.class).onBind(null));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started.add(activity);
         idle();
         return activity;
     }

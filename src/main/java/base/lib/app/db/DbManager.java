@@ -44,6 +44,9 @@ public class DbManager extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS user");
+        db.execSQL("DROP TABLE IF EXISTS im_user");
+        onCreate(db);
     }
 
     public List<UserBean> getAllUsers() {
