@@ -56,17 +56,9 @@ public class NIMClient {
         return sNotificationConfig;
     }
 
-    public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
-        sNotificationConfig = config;
-    }
-
     /** The account signed in to the IM client, or null. */
     public static String getAccount() {
         return sAccount;
-    }
-
-    public static String getChattingAccount() {
-        return sChattingAccount;
     }
 
     /** The profile fields last stored for an account (an empty map if none). */

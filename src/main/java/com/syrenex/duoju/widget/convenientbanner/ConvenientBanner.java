@@ -138,10 +138,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         removeCallbacks(mTurnTask);
     }
 
-    public boolean isTurning() {
-        return mTurning;
-    }
-
     public ConvenientBanner<T> setPageTransformer(ViewPager.PageTransformer transformer) {
         mViewPager.setPageTransformer(true, transformer);
         return this;

@@ -17,8 +17,4 @@ public class ApiException extends RuntimeException {
     public String getDisplayMessage() {
         return displayMessage;
     }
-
-    public void setDisplayMessage(String displayMessage) {
-        this.displayMessage = displayMessage;
-    }
 }

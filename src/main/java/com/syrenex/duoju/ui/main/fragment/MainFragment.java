@@ -43,10 +43,6 @@ public class MainFragment extends SupportFragment {
         showLocation();
     }
 
-    public String getLocation() {
-        return mLocation;
-    }
-
     public void scrollToTop() {
         if (mScrollView != null) {
             mScrollView.scrollTo(0, 0);
