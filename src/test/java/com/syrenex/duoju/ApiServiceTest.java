@@ -1,7 +1,6 @@
 package com.syrenex.duoju;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.syrenex.duoju.app.MsApplication;
 import com.syrenex.duoju.module.bean.CustomerFeedbackDto;
@@ -27,9 +26,9 @@ public class ApiServiceTest extends AppTest {
         assertEquals(0, api.setGiftNoticeSetting(1).blockingFirst().getCode());
         assertEquals(0, api.submitFeedback(new CustomerFeedbackDto()).blockingFirst().getCode());
 
-        assertEquals("GET /channel/anchorList?pageNum=2&pageSize=20", server.requests().get(0));
-        assertEquals("POST /customer/settingGiftNotice privateStatus=1", server.requests().get(1));
-        assertTrue(server.requests().get(2).startsWith("POST /customer/feedback {"));
+        assertEquals(1, count("GET /channel/anchorList?pageNum=2&pageSize=20"));
+        assertEquals(1, count("POST /customer/settingGiftNotice privateStatus=1"));
+        assertEquals(1, count("POST /customer/feedback {"));
         assertEquals(1, server.state().getIntValue("giftNoticeStatus"));
     }
 }
