@@ -3,16 +3,13 @@ package com.syrenex.duoju.ui.main.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.syrenex.duoju.ui.common.TitleActivity;
 
 /**
  * A customer's info screen; here it shows the customer id it was opened for.
  */
-public class CustomerInfoActivity extends AppCompatActivity {
+public class CustomerInfoActivity extends TitleActivity {
 
     public static void start(Context ctx, String customerId, boolean fromCall) {
         start(ctx, customerId, fromCall, false);
@@ -34,11 +31,7 @@ public class CustomerInfoActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView tvId = new TextView(this);
-        tvId.setGravity(Gravity.CENTER);
-        tvId.setText(getIntent().getStringExtra("customerId"));
-        setContentView(tvId);
+    protected CharSequence screenTitle() {
+        return getIntent().getStringExtra("customerId");
     }
 }
