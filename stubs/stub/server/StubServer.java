@@ -255,11 +255,11 @@ public final class StubServer {
         return state.getJSONArray(key);
     }
 
-    /** Page {@code page} (from 1) of {@code size}; lastPageType 2 while entries remain after it, else 1. */
+    /** Page {@code page} (from 1) of {@code size}, no list when empty; lastPageType 2 while entries remain after it, else 1. */
     private static JSONObject page(JSONArray all, int page, int size) {
         int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
         int to = Math.min(all.size(), from + Math.max(0, size));
-        return obj("homeDataDtos", new JSONArray(new ArrayList<>(all.subList(from, to))), "lastPageType", to < all.size() ? 2 : 1);
+        return obj("homeDataDtos", from < to ? new JSONArray(new ArrayList<>(all.subList(from, to))) : null, "lastPageType", to < all.size() ? 2 : 1);
     }
 
     private static int number(Map<String, String> p, String name) {

@@ -287,12 +287,13 @@ public interface ApiService {
     /**
      * 修改密码
      */
-    @GET("customer/resetPassword")
+    @FormUrlEncoded
+    @POST("customer/resetPassword")
     Flowable<HttpResponse<ChangePwdBean>> resetPassword(
-            @Query("mobile") String mobile
-            , @Query("code") int code
-            , @Query("newPassword") String newPassword
-            , @Query("type") String type
+            @Field("mobile") String mobile
+            , @Field("code") int code
+            , @Field("newPassword") String newPassword
+            , @Field("type") String type
     );
 
     /**
@@ -321,13 +322,14 @@ public interface ApiService {
      *
      * @param reviewCode 审核码
      */
-    @GET("customer/login/mobile")
+    @FormUrlEncoded
+    @POST("customer/login/mobile")
     Flowable<HttpResponse<LoginBean>> loginByMobile(
-            @Query("mobile") String mobile
-            , @Query("password") String password
-            , @Query("reviewCode") int reviewCode
-            , @Query("deviceModel") String deviceModel
-            , @Query("emu") boolean isEmulator
+            @Field("mobile") String mobile
+            , @Field("password") String password
+            , @Field("reviewCode") int reviewCode
+            , @Field("deviceModel") String deviceModel
+            , @Field("emu") boolean isEmulator
     );
 
     /**
@@ -340,10 +342,11 @@ public interface ApiService {
     /**
      * 检查手机号码是否被占用
      */
-    @GET("customer/check/checkPhone")
+    @FormUrlEncoded
+    @POST("customer/check/checkPhone")
     Flowable<HttpResponse<CheckPhoneBean>> checkPhone(
-            @Query("phone") String phone
-            , @Query("smsCode") String smsCode
+            @Field("phone") String phone
+            , @Field("smsCode") String smsCode
     );
 
     /**
@@ -438,14 +441,15 @@ public interface ApiService {
     /**
      * 第三方登录
      */
-    @GET("customer/loginAndRegister/otherChannel")
+    @FormUrlEncoded
+    @POST("customer/loginAndRegister/otherChannel")
     Flowable<HttpResponse<LoginBean>> loginByOtherChannel(
-            @Query("unionId") String unionId
-            , @Query("channelType") int channelType
-            , @Query("accessToken") String accessToken
-            , @Query("reviewCode") int reviewCode
-            , @Query("nickName") String nickname
-            , @Query("deviceModel") String deviceModel
+            @Field("unionId") String unionId
+            , @Field("channelType") int channelType
+            , @Field("accessToken") String accessToken
+            , @Field("reviewCode") int reviewCode
+            , @Field("nickName") String nickname
+            , @Field("deviceModel") String deviceModel
     );
 
     /**
@@ -554,17 +558,18 @@ public interface ApiService {
      * @param password     验证码密码
      * @param captchaToken 验证码
      */
-    @GET("customer/v2/bandMobileOrRegister")
+    @FormUrlEncoded
+    @POST("customer/v2/bandMobileOrRegister")
     Flowable<HttpResponse<LoginBean>> bindMobileOrRegister(
-            @Query("unionId") String unionId
-            , @Query("nickName") String nickName
-            , @Query("channelType") int channelType
-            , @Query("accessToken") String accessToken
-            , @Query("reviewCode") int reviewCode
-            , @Query("bandMobile") String bandMobile
-            , @Query("password") String password
-            , @Query("verificationCode") String captchaToken
-            , @Query("deviceModel") String deviceModel
+            @Field("unionId") String unionId
+            , @Field("nickName") String nickName
+            , @Field("channelType") int channelType
+            , @Field("accessToken") String accessToken
+            , @Field("reviewCode") int reviewCode
+            , @Field("bandMobile") String bandMobile
+            , @Field("password") String password
+            , @Field("verificationCode") String captchaToken
+            , @Field("deviceModel") String deviceModel
     );
 
     /**
@@ -625,8 +630,9 @@ public interface ApiService {
     /**
      * 关闭青少年模式
      */
-    @GET("juvenile/turnOff")
-    Flowable<HttpResponse<Object>> turnOffJuvenileMode(@Query("password") String password);
+    @FormUrlEncoded
+    @POST("juvenile/turnOff")
+    Flowable<HttpResponse<Object>> turnOffJuvenileMode(@Field("password") String password);
 
 
     /**
@@ -638,11 +644,12 @@ public interface ApiService {
     /**
      * 绑定银行卡
      */
-    @GET("wallet/setCapitalAccount")
+    @FormUrlEncoded
+    @POST("wallet/setCapitalAccount")
     Flowable<HttpResponse<Object>> setCapitalAccount(
-            @Query("bankCode") String bankCode
-            , @Query("accountName") String accountName
-            , @Query("accountNo") String accountNo
+            @Field("bankCode") String bankCode
+            , @Field("accountName") String accountName
+            , @Field("accountNo") String accountNo
     );
 
     /**
@@ -698,13 +705,14 @@ public interface ApiService {
     /**
      * 手机绑定
      */
-    @GET("customer/mobileBinding")
+    @FormUrlEncoded
+    @POST("customer/mobileBinding")
     Flowable<HttpResponse<Object>> bindMobile(
-            @Query("customerId") String customerId
-            , @Query("mobile") String mobile
-            , @Query("type") String type
-            , @Query("password") String password
-            , @Query("code") String code
+            @Field("customerId") String customerId
+            , @Field("mobile") String mobile
+            , @Field("type") String type
+            , @Field("password") String password
+            , @Field("code") String code
     );
 
     /**
@@ -969,10 +977,11 @@ public interface ApiService {
     /**
      * 忘记密码（青少年模式）
      */
-    @GET("juvenile/forgetPassword")
+    @FormUrlEncoded
+    @POST("juvenile/forgetPassword")
     Flowable<HttpResponse<ForgetPwdBean>> forgetJuvenilePassword(
-            @Query("mobile") String mobile
-            , @Query("smsCode") String smsCode
+            @Field("mobile") String mobile
+            , @Field("smsCode") String smsCode
     );
 
     /**
@@ -1405,10 +1414,11 @@ public interface ApiService {
      * @param customerId	用户ID
      * @param password	密码
      */
-    @GET("customer/checkPassword")
+    @FormUrlEncoded
+    @POST("customer/checkPassword")
     Flowable<HttpResponse<CheckPwdBean>> checkPassword(
-            @Query("customerId") String customerId
-            , @Query("password") String password
+            @Field("customerId") String customerId
+            , @Field("password") String password
     );
 
     /**
@@ -1534,8 +1544,9 @@ public interface ApiService {
     /**
      * 开启青少年模式
      */
-    @GET("juvenile/turnOn")
-    Flowable<HttpResponse<Object>> turnOnJuvenileMode(@Query("password") String password);
+    @FormUrlEncoded
+    @POST("juvenile/turnOn")
+    Flowable<HttpResponse<Object>> turnOnJuvenileMode(@Field("password") String password);
 
 
     /**

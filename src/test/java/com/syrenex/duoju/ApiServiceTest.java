@@ -31,4 +31,20 @@ public class ApiServiceTest extends AppTest {
         assertEquals(1, count("POST /customer/feedback {"));
         assertEquals(1, server.state().getIntValue("giftNoticeStatus"));
     }
+
+    @Test
+    public void passwordsTokensAndAccountsTravelInFormBodies() {
+        ApiService api = MsApplication.getInstance().getApiService();
+        api.loginByMobile("13800000000", "pw1", 0, "m", false).test();
+        api.resetPassword("13800000000", 1234, "pw2", "1").test();
+        api.bindMobileOrRegister("u", "n", 1, "tk", 0, "13800000000", "pw3", "c", "m").test();
+        api.checkPassword("10086", "pw4").test();
+        api.setCapitalAccount("b", "holder", "6222").test();
+
+        assertEquals(1, count("POST /customer/login/mobile mobile=13800000000&password=pw1&"));
+        assertEquals(1, count("POST /customer/resetPassword mobile=13800000000&code=1234&newPassword=pw2&"));
+        assertEquals(1, count("POST /customer/v2/bandMobileOrRegister unionId=u&nickName=n&channelType=1&accessToken=tk&"));
+        assertEquals(1, count("POST /customer/checkPassword customerId=10086&password=pw4"));
+        assertEquals(1, count("POST /wallet/setCapitalAccount bankCode=b&accountName=holder&accountNo=6222"));
+    }
 }

@@ -346,8 +346,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     }
 
     private void startLocation() {
-        initLocationClient();
         if (!mLocationStarted) {
+            initLocationClient();
             mLocationStarted = true;
             mLocationClient.start();
             requestLocationCheck();

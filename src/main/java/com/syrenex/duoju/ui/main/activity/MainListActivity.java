@@ -80,8 +80,8 @@ public class MainListActivity extends SimpleActivity
 
 
     /**
-     * Replaces the shown list with the first page. An empty or null result shows the empty view
-     * instead.
+     * Replaces the shown list with the first page. An empty or null result clears it and shows the
+     * empty view instead.
      */
     private void bindHomeData(HomeListBean homeList) {
         if (homeList.homeDataDtos != null && homeList.homeDataDtos.size() > 0) {
@@ -97,6 +97,7 @@ public class MainListActivity extends SimpleActivity
             }
 
         } else {
+            adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
         }
     }
@@ -170,9 +171,11 @@ public class MainListActivity extends SimpleActivity
                         List<HomeListBean.HomeDataDtosBean> newDatas = new ArrayList<>();
                         // Entries already in the list are skipped, compared with
                         // HomeDataDtosBean.equals, so overlapping pages do not show twice.
-                        for (HomeListBean.HomeDataDtosBean dataDtosBean : listBean.homeDataDtos) {
-                            if (!oldDatas.contains(dataDtosBean))
-                                newDatas.add(dataDtosBean);
+                        if (listBean.homeDataDtos != null) {
+                            for (HomeListBean.HomeDataDtosBean dataDtosBean : listBean.homeDataDtos) {
+                                if (!oldDatas.contains(dataDtosBean))
+                                    newDatas.add(dataDtosBean);
+                            }
                         }
 
                         adapter.addData(newDatas);
@@ -184,6 +187,12 @@ public class MainListActivity extends SimpleActivity
                         } else {
                             adapter.loadMoreEnd();
                         }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        adapter.loadMoreFail();
                     }
                 }));
     }

@@ -58,6 +58,8 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
     @BindView(R.id.tv_title)
     public TextView mTvTitle;
     private int groupIndex;
+    /** The group a refresh began in: an empty first page there means every group came back empty. */
+    private int refreshGroup;
 
 
     /**
@@ -104,6 +106,9 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
                         if (homeDataDtos != null && homeDataDtos.size() != 0) {
                             bindData(listBean);
                         } else {
+                            if (page == 1 && groupIndex == refreshGroup) {
+                                return;
+                            }
                             // With sexType "1" the groups cycle 1 to 4, otherwise 1 to 2.
                             // pageIndex is set to 0 so the next call's pre-increment asks for page
                             // 1 of the new group.
@@ -188,6 +193,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
             }
             followAll(ids);
         } else if (id == R.id.tv_refresh) {
+            refreshGroup = groupIndex;
             loadNextPage();
         }
     }

@@ -1044,10 +1044,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                     LogUtil.log(TAG, "mPrice = " + priceInput);
                     // isDigitsOnly rejects signs and decimals, so only whole non-negative numbers
                     // get through. Empty or non-digit input just closes the dialog with no
-                    // message. A value above Integer.MAX_VALUE makes parseInt throw
-                    // NumberFormatException.
+                    // message. A value above Integer.MAX_VALUE counts as out of range.
                     if (!TextUtils.isEmpty(priceInput) && TextUtils.isDigitsOnly(priceInput)) {
-                        int parseInt = Integer.parseInt(priceInput);
+                        int parseInt;
+                        try {
+                            parseInt = Integer.parseInt(priceInput);
+                        } catch (NumberFormatException e) {
+                            parseInt = Integer.MAX_VALUE;
+                        }
                         // Allowed range is 49 to 500 inclusive. Out-of-range input shows a toast
                         // and keeps the dialog open.
                         if (parseInt > 500 || parseInt < 49) {

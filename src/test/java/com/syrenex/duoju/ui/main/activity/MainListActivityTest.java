@@ -16,7 +16,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Job 16: the anchor list pages, refreshes, shows an empty view and opens an entry. */
 public class MainListActivityTest extends AppTest {
@@ -63,6 +68,35 @@ public class MainListActivityTest extends AppTest {
         activity.onLoadMoreRequested();
         assertEquals(2, count("GET /channel/anchorList?pageNum=2&"));
         assertEquals(0, count("GET /channel/anchorList?pageNum=3&"));
+    }
+
+    /** Scrolls away and back to the last of the first page's 20 entries, as a user does. */
+    private void scrollToTheEnd(MainListActivity activity) {
+        for (int position : new int[]{0, 10, 19}) {
+            activity.mMainListRecycler.scrollToPosition(position);
+            idle();
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgainAndAPageWithNoListEndsPaging() {
+        // replies reach the real main thread, where a throwing onNext is a crash
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        MainListActivity activity = open();
+        server.state().put("fail", JSON.parseObject("{\"channel/anchorList\":{\"code\":7,\"message\":\"busy\"}}"));
+        scrollToTheEnd(activity);
+        assertEquals(1, count("GET /channel/anchorList?pageNum=2&"));
+
+        server.state().remove("fail");
+        server.state().getJSONArray("anchors").subList(20, 30).clear();
+        scrollToTheEnd(activity);
+        assertEquals(2, count("GET /channel/anchorList?pageNum=2&"));
+        scrollToTheEnd(activity);
+        assertEquals(2, count("GET /channel/anchorList?pageNum=2&"));
+        assertEquals(20, shown(activity).size());
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -81,6 +81,16 @@ public class RecRandomActivityTest extends AppTest {
     }
 
     @Test
+    public void refreshStopsAfterOneRoundWhenEveryGroupIsEmpty() {
+        RecRandomActivity activity = open("1");
+        server.state().getJSONArray("randomUsers").clear();
+        click(activity, R.id.tv_refresh);
+        // page 2 of group 1, then page 1 of groups 2, 3, 4 and 1
+        assertEquals(6, count("GET /app/getRandomCustomer/v3"));
+        assertEquals(12, activity.mRcvList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFailedLoadShowsTheFailureViewWhoseReloadRetries() {
         server.state().put("fail", JSON.parseObject("{\"app/getRandomCustomer/v3\":{\"code\":9,\"message\":\"down\"}}"));
         RecRandomActivity activity = open("1");
