@@ -14,9 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k.a.a.a_2;
-
-public class QBadgeView extends View implements a_2 {
+public class QBadgeView extends View implements Badge {
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View target;
@@ -33,7 +31,7 @@ public class QBadgeView extends View implements a_2 {
     }
 
     /** Binds the badge to a view: it joins the view's parent, drawn on top of the view. */
-    public a_2 i(View target) {
+    public Badge bindTarget(View target) {
         this.target = target;
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
@@ -48,8 +46,8 @@ public class QBadgeView extends View implements a_2 {
     }
 
     @Override
-    public a_2 q(boolean shadow) {
-        if (shadow) {
+    public Badge setShowShadow(boolean showShadow) {
+        if (showShadow) {
             circlePaint.setShadowLayer(2, 0, 1, 0x66000000);
         } else {
             circlePaint.clearShadowLayer();
@@ -59,7 +57,7 @@ public class QBadgeView extends View implements a_2 {
     }
 
     @Override
-    public a_2 l(int number) {
+    public Badge setBadgeNumber(int number) {
         this.number = number;
         setVisibility(number > 0 ? VISIBLE : GONE);
         requestLayout();
@@ -68,14 +66,14 @@ public class QBadgeView extends View implements a_2 {
     }
 
     @Override
-    public a_2 f(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         place();
         return this;
     }
 
     @Override
-    public void o(boolean animate) {
+    public void hide(boolean animate) {
         setVisibility(GONE);
     }
 

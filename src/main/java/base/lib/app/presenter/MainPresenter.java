@@ -21,6 +21,7 @@ import com.syrenex.duoju.module.bean.UpdateBean;
 import com.syrenex.duoju.module.event.IMRefreshCnt;
 import com.syrenex.duoju.module.http.exception.ApiException;
 import com.syrenex.duoju.service.UpdateService;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -223,12 +224,12 @@ public class MainPresenter extends RxPresenter<MainContract.Listener> {
     }
 
     /** When enabling (download notifications) on Android 13 and up, asks for the notification permission. */
-    public void requestNotifyPermission(b.w.b.b_2 rxPermissions, boolean enable) {
+    public void requestNotifyPermission(RxPermissions rxPermissions, boolean enable) {
         if (!enable || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
-        addSubscribe(rxPermissions.o(Manifest.permission.POST_NOTIFICATIONS)
-                .subscribe(permission -> LogUtil.log(TAG, permission.a + " granted: " + permission.b),
+        addSubscribe(rxPermissions.requestEach(Manifest.permission.POST_NOTIFICATIONS)
+                .subscribe(permission -> LogUtil.log(TAG, permission.name + " granted: " + permission.granted),
                         throwable -> LogUtil.log(TAG, "permission request failed: " + throwable)));
     }
 }

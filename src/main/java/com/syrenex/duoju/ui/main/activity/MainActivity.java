@@ -131,6 +131,8 @@ import com.syrenex.duoju.widget.dialog.AlertDialog;
 import com.syrenex.duoju.widget.dialog.CustomDialog;
 import com.syrenex.duoju.widget.dialog.TeenProtectDialog;
 import com.syrenex.duoju.widget.qqdrag.DragIndicatorView;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -1001,26 +1003,26 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
 
 
     private void requestLocationPermission() {
-        addSubscribe(new b.w.b.b_2(mContext).o(Manifest.permission.ACCESS_FINE_LOCATION)
+        addSubscribe(new RxPermissions(mContext).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
                     onLocationPermissionResult(permission);
                 }));
     }
 
-    private void onLocationPermissionResult(b.w.b.a_2 permission) throws Exception {
+    private void onLocationPermissionResult(Permission permission) throws Exception {
         // 将授权结果输出到日志中
-        Log.d(TAG, permission.a + " is granted.");
+        Log.d(TAG, permission.name + " is granted.");
 
         // 检查权限授予结果
-        if (permission.b) {
+        if (permission.granted) {
             // 已授权
             loadSpLocation();
-        } else if (permission.c) {
-            Log.d(TAG, permission.a + " is denied. More info should be provided.");
+        } else if (permission.shouldShowRequestPermissionRationale) {
+            Log.d(TAG, permission.name + " is denied. More info should be provided.");
             uploadLocationInfo(false);
             mSpStore.putInt("SP_PERMISSION_ACCESS_FINE_LOCATION", -1);
         } else {
-            Log.d(TAG, permission.a + " is denied.");
+            Log.d(TAG, permission.name + " is denied.");
             uploadLocationInfo(false);
             mSpStore.putInt("SP_PERMISSION_ACCESS_FINE_LOCATION", -1);
             showLocationSettingsDialog();
@@ -1084,7 +1086,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     }
 
     public void setDownloadNotify(boolean notifyEnable) {
-        mPresenter.requestNotifyPermission(new b.w.b.b_2(this), notifyEnable);
+        mPresenter.requestNotifyPermission(new RxPermissions(this), notifyEnable);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.CompoundButton;
@@ -109,8 +110,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.a_2;
-
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
@@ -462,10 +462,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      * Each badge is created on the first positive count and then updated in place. A zero or
      * missing count hides it.
      */
-    private a_2 visitBadge;
-    private a_2 trendBadge;
-    private a_2 guardianBadge;
-    private a_2 confessionBadge;
+    private Badge visitBadge;
+    private Badge trendBadge;
+    private Badge guardianBadge;
+    private Badge confessionBadge;
     private int newsNum;
     public int clickCount = 0;
     private ArrayList<BannerEntity> bannerEntities = new ArrayList<>();
@@ -824,16 +824,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         if (dynamicNewsNumberBean != null
                                 && dynamicNewsNumberBean.newsNumber > 0) {
                             if (trendBadge == null) {
-                                trendBadge = new QBadgeView(mActivity).i(mTvNewTrendNum)
-                                        .q(false)
-                                        .l(dynamicNewsNumberBean.newsNumber)
-                                        .f(17);
+                                trendBadge = new QBadgeView(mActivity).bindTarget(mTvNewTrendNum)
+                                        .setShowShadow(false)
+                                        .setBadgeNumber(dynamicNewsNumberBean.newsNumber)
+                                        .setBadgeGravity(Gravity.CENTER);
                             } else {
-                                trendBadge.l(dynamicNewsNumberBean.newsNumber);
+                                trendBadge.setBadgeNumber(dynamicNewsNumberBean.newsNumber);
                             }
 
                         } else {
-                            if (trendBadge != null) trendBadge.o(true);
+                            if (trendBadge != null) trendBadge.hide(true);
                         }
 
 
@@ -901,16 +901,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         if (visitCountBean != null
                 && visitCountBean.newVisitCount > 0) {
             if (visitBadge == null) {
-                visitBadge = new QBadgeView(mActivity).i(mTvNewWatchNum)
-                        .q(false)
-                        .l(visitCountBean.newVisitCount)
-                        .f(17);
+                visitBadge = new QBadgeView(mActivity).bindTarget(mTvNewWatchNum)
+                        .setShowShadow(false)
+                        .setBadgeNumber(visitCountBean.newVisitCount)
+                        .setBadgeGravity(Gravity.CENTER);
             } else {
-                visitBadge.l(visitCountBean.newVisitCount);
+                visitBadge.setBadgeNumber(visitCountBean.newVisitCount);
             }
 
         } else {
-            if (visitBadge != null) visitBadge.o(true);
+            if (visitBadge != null) visitBadge.hide(true);
         }
     }
 
@@ -942,16 +942,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 && bean.watchNumber > 0) {
             if (guardianBadge == null) {
                 guardianBadge =
-                        new QBadgeView(mActivity).i(mTvNewGuardian)
-                                .q(false)
-                                .l(bean.watchNumber)
-                                .f(17);
+                        new QBadgeView(mActivity).bindTarget(mTvNewGuardian)
+                                .setShowShadow(false)
+                                .setBadgeNumber(bean.watchNumber)
+                                .setBadgeGravity(Gravity.CENTER);
             } else {
-                guardianBadge.l(bean.watchNumber);
+                guardianBadge.setBadgeNumber(bean.watchNumber);
             }
 
         } else {
-            if (guardianBadge != null) guardianBadge.o(true);
+            if (guardianBadge != null) guardianBadge.hide(true);
         }
     }
 
@@ -961,16 +961,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 && bean.newLoveNumber > 0) {
             if (confessionBadge == null) {
                 confessionBadge =
-                        new QBadgeView(mActivity).i(mTvNewConfession)
-                                .q(false)
-                                .l(bean.newLoveNumber)
-                                .f(17);
+                        new QBadgeView(mActivity).bindTarget(mTvNewConfession)
+                                .setShowShadow(false)
+                                .setBadgeNumber(bean.newLoveNumber)
+                                .setBadgeGravity(Gravity.CENTER);
             } else {
-                confessionBadge.l(bean.newLoveNumber);
+                confessionBadge.setBadgeNumber(bean.newLoveNumber);
             }
 
         } else {
-            if (confessionBadge != null) confessionBadge.o(true);
+            if (confessionBadge != null) confessionBadge.hide(true);
         }
 
     }
