@@ -52,7 +52,7 @@ public class AlertDialog extends Dialog {
             return this;
         }
 
-        /** Window size in pixels (or a LayoutParams constant such as -2 for wrap content). */
+        /** Window size in pixels (or a LayoutParams constant such as WRAP_CONTENT). */
         public Builder setSize(int width, int height) {
             mWidth = width;
             mHeight = height;

@@ -20,9 +20,8 @@ import com.syrenex.duoju.widget.convenientbanner.ConvenientBanner;
 import com.syrenex.duoju.widget.switchbtn.SwitchButton;
 
 /**
- * View binding of MineFragment: its fields, the clicks of its @OnClick ids (res/values/public.xml
- * fixes them to the annotation's numbers; 2131297495 and 2131297530 belong to no view) and the long
- * presses on the avatar and the name.
+ * View binding of MineFragment: its fields, the clicks of its @OnClick ids (2131297495 and
+ * 2131297530 belong to no view) and the long presses on the avatar and the name.
  */
 public class MineFragmentBinding<T extends MineFragment> implements Unbinder {
 

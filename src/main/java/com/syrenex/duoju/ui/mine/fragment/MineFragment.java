@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -136,10 +137,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     /**
      * A case in the switch below only fires if that view's id is also listed in this annotation.
      */
-    @OnClick({2131296979, 2131298365, 2131297187, 2131297514, 2131297495, 2131297161, 2131297509, 2131297506,
-            2131297530, 2131297195, 2131297191, 2131297188, 2131297189, 2131297175, 2131297508, 2131297164, 2131297169,
-            2131297196, 2131298445, 2131298301, 2131297485, 2131297366, 2131297162, 2131297488, 2131297554, 2131298296,
-            2131296405, 2131297180})
+    @OnClick({R.id.iv_mine_header, R.id.tv_mine_customid, R.id.ll_setting, R.id.rl_paper_container, 2131297495,
+            R.id.ll_common_problems, R.id.rl_follow_container, R.id.rl_fans_container, 2131297530, R.id.ll_verity,
+            R.id.ll_teen, R.id.ll_share_award, R.id.ll_share_gw, R.id.ll_money_book, R.id.rl_feed_back,
+            R.id.ll_dynamic, R.id.ll_guardian, R.id.ll_visited_me, R.id.tv_recharge_btn, R.id.tv_excharge_rmb,
+            R.id.rl_add_qq, R.id.one_key_say_hi, R.id.ll_confession, R.id.rl_bill_detail, R.id.rl_video_online,
+            R.id.tv_edit, R.id.beauty_ll_setting, R.id.ll_poster})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_mine_customid:
@@ -1004,7 +1007,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void showAuthDialog() {
 
         if (authDialog == null) {
-            authDialog = new AlertDialog.Builder(mActivity).setSize((int) (ScreenUtil.getScreenWidth() * 0.8), -2)
+            authDialog = new AlertDialog.Builder(mActivity).setSize((int) (ScreenUtil.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setContentView(R.layout.dialog_toauth)
                     .setCancleable(true)
                     .setClickListener(R.id.tv_ok, new View.OnClickListener() {
@@ -1036,7 +1039,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void showPriceDialog() {
 
         if (priceDialog == null) {
-            priceDialog = new AlertDialog.Builder(mActivity).setSize((int) (ScreenUtil.getScreenWidth() * 0.8), -2).setContentView(R.layout.dialog_change_price).setClickListener(R.id.tv_ok, new View.OnClickListener() {
+            priceDialog = new AlertDialog.Builder(mActivity).setSize((int) (ScreenUtil.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT).setContentView(R.layout.dialog_change_price).setClickListener(R.id.tv_ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EditText imgUrl = (EditText) priceDialog.findView(R.id.edt_price);
