@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import app.network.api.ApiService;
 
-/** Job 20: the app's Retrofit service against the server stand-in. */
+/** The app's Retrofit service against the server stand-in. */
 public class ApiServiceTest extends AppTest {
 
     @Test

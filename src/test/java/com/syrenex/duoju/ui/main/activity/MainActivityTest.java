@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 1 and 2: the launcher starts its five tabs and the start-up requests; tabs switch. */
+/** The launcher starts its five tabs and the start-up requests; tabs switch. */
 public class MainActivityTest extends AppTest {
 
     private Fragment shownTab(MainActivity activity) {

@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import base.lib.app.util.rx.RxBus;
 
-/** Jobs 8 to 11: prompts, the event and broadcast handlers, back to exit, and the two services. */
+/** Prompts, the event and broadcast handlers, back to exit, and the two services. */
 public class MainEventsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

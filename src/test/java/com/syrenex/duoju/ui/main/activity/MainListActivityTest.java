@@ -23,7 +23,7 @@ import java.util.List;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Job 16: the anchor list pages, refreshes, shows an empty view and opens an entry. */
+/** The anchor list pages, refreshes, shows an empty view and opens an entry. */
 public class MainListActivityTest extends AppTest {
 
     private MainListActivity open() {

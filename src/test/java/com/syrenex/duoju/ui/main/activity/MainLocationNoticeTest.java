@@ -42,7 +42,7 @@ import java.util.Locale;
 
 import base.lib.app.util.rx.RxBus;
 
-/** Jobs 3 to 5: location, the recharge/gift barrage and the phone-binding remind. */
+/** Location, the recharge/gift barrage and the phone-binding remind. */
 @Config(shadows = MainLocationNoticeTest.CityGeocoder.class)
 public class MainLocationNoticeTest extends AppTest {
 

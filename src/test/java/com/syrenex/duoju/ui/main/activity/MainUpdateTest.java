@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.util.Properties;
 
-/** Jobs 6 and 7: an offered update (dialog, download with progress, installer) and an offered patch. */
+/** An offered update (dialog, download with progress, installer) and an offered patch. */
 public class MainUpdateTest extends AppTest {
 
     /**

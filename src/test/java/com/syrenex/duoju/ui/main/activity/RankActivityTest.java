@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the "type" extra reaches the ranking fragment in rank_container. */
+/** The "type" extra reaches the ranking fragment in rank_container. */
 public class RankActivityTest extends AppTest {
 
     private int shownType(Intent intent) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: recommended users, selection, follow-all, refresh by group, failure view and back. */
+/** Recommended users, selection, follow-all, refresh by group, failure view and back. */
 public class RecRandomActivityTest extends AppTest {
 
     private RecRandomActivity open(String sexType) {

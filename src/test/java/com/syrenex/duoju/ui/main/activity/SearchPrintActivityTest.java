@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the tip row mirrors the text; search opens the results with the trimmed keywords. */
+/** The tip row mirrors the text; search opens the results with the trimmed keywords. */
 public class SearchPrintActivityTest extends AppTest {
 
     private SearchPrintActivity open() {

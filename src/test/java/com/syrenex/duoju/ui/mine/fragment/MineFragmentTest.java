@@ -23,7 +23,7 @@ import org.junit.Test;
 import base.lib.app.db.DbManager;
 import q.rorbin.badgeview.QBadgeView;
 
-/** Job 12: the mine tab shows the centre reply, shares it with the IM side and shows the badges. */
+/** The mine tab shows the centre reply, shares it with the IM side and shows the badges. */
 public class MineFragmentTest extends AppTest {
 
     private MainActivity openMine() {

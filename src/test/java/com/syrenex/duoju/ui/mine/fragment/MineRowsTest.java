@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-15: the mine tab's switches, price dialog and rows. */
+/** The mine tab's switches, price dialog and rows. */
 public class MineRowsTest extends AppTest {
     private static final String WEB = "http://127.0.0.1:18080/pages/";
     private MainActivity a;
