@@ -249,24 +249,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         LogUtil.log(TAG, "sp读取 spUpdateLocationBean = " + spUpdateLocation);
         if (!TextUtils.isEmpty(spUpdateLocation)) {
             SpUpdateLocationBean spUpdateLocationBean = JSON.parseObject(spUpdateLocation, SpUpdateLocationBean.class);
-            boolean b = MsApplication.mCustomerInfoBean != null && MsApplication.mCustomerInfoBean.certification;
-            LogUtil.log(TAG, "isZhuobo = " + b);
+            boolean isZhuobo = MsApplication.mCustomerInfoBean != null && MsApplication.mCustomerInfoBean.certification;
+            LogUtil.log(TAG, "isZhuobo = " + isZhuobo);
             if (spUpdateLocationBean.customerId.equals(MsApplication.sCustomerId)) {
                 long time = System.currentTimeMillis();
                 long spLocationTime = (time - spUpdateLocationBean.time) / 1000 / 60;
                 long hour = spLocationTime / 60;
                 LogUtil.log(TAG, "hours = " + hour + ",min = " + spLocationTime);
-                int min1 = MsApplication.sZhuboHour;
-                int min2 = MsApplication.sUnZhuboHour;
-                if (min1 == 0) {
-                    min1 = 6;
+                int zhuboHour = MsApplication.sZhuboHour;
+                int unZhuboHour = MsApplication.sUnZhuboHour;
+                if (zhuboHour == 0) {
+                    zhuboHour = 6;
                 }
-                if (min2 == 0) {
-                    min2 = 24;
+                if (unZhuboHour == 0) {
+                    unZhuboHour = 24;
                 }
-                LogUtil.log(TAG, "zhuboHour = " + min1 + ",unZhuboHour = " + min2);
+                LogUtil.log(TAG, "zhuboHour = " + zhuboHour + ",unZhuboHour = " + unZhuboHour);
 
-                if ((b && hour > min1) || (!b && hour > min2)) {
+                if ((isZhuobo && hour > zhuboHour) || (!isZhuobo && hour > unZhuboHour)) {
                     LogUtil.log(TAG, "需要定位");
                     startLocation();
                 } else {
@@ -619,11 +619,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         if (null != packageInfo) {
             runOnUiThread(new PatchInstallTask(this, versionName, packageName, localUrl));
         }
-    }
-
-    // 供 PatchInstallTask 取得页面上下文
-    static BaseActivity getActivityContext(MainActivity activity) {
-        return activity.mContext;
     }
 
     private boolean mForceUpdating;
@@ -1333,7 +1328,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
             String lastContent = intent.getStringExtra("content");
             mMessageFragment.setKefuUnreadCount(mUnreadCount);
             mMessageFragment.setKefuContent(lastContent);
-            long freshTime = System.currentTimeMillis();
             mMessageFragment.setKefuTime(StringUtil.getCurrentTime());
             refreshUnreadCount();
             LogUtil.log("MainActivity", "新消息内容:" + lastContent + ",noReadNum = " + mUnreadCount);
@@ -1496,11 +1490,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     public void showGiftAnimation(GiftNoticeBean giftResponse) {
         mRechargeNotice = null;
         mGiftNotice = giftResponse;
-        FrameLayout layoutGiftAni = this.mLayoutGiftAni;
-        if (layoutGiftAni == null) {
+        if (mLayoutGiftAni == null) {
             return;
         }
-        layoutGiftAni.setVisibility(View.VISIBLE);
+        mLayoutGiftAni.setVisibility(View.VISIBLE);
         LogUtil.log(TAG, "noticeGift = " + JSON.toJSONString(giftResponse));
         ImageLoader.loadImageWithPlaceholder(mContext, giftResponse.headUrl, R.drawable.ic_load_none, mIvGiftHeader);
         ImageLoader.loadImageWithPlaceholder(mContext, giftResponse.targetHeadUrl, R.drawable.ic_load_none, mIvGiftTargetPhoto);

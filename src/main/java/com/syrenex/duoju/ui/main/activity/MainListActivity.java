@@ -70,8 +70,7 @@ public class MainListActivity extends SimpleActivity
     private void initSwipeRefresh() {
         if (mLayoutSw == null) {
             //退出当前的进程
-            int i = Process.myPid();
-            Process.killProcess(i);
+            Process.killProcess(Process.myPid());
             return;
         }
         mLayoutSw.setOnRefreshListener(this);

@@ -70,7 +70,6 @@ import com.syrenex.duoju.module.bean.VideoFeeBean;
 import com.syrenex.duoju.module.bean.VisitCountBean;
 import com.syrenex.duoju.module.event.InitEvent;
 import com.syrenex.duoju.module.http.exception.ApiException;
-import com.syrenex.duoju.ui.base.BaseActivity;
 import com.syrenex.duoju.ui.base.BaseFragment;
 import com.syrenex.duoju.ui.common.WebViewActivity;
 import com.syrenex.duoju.ui.main.activity.CustomerInfoActivity;
@@ -323,10 +322,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         // The MD5 of a file named "mms" at the root of external storage must equal one of the two
         // digests. If it doesn't match, or the file is absent, neither branch runs.
-        String mmsNDK = FileUtil.getFileMd5(new File(Environment.getExternalStorageDirectory(), "mms"));
-        LogUtil.log(TAG, "mms = " + mmsNDK);
-        if ("8c0fd7f3d766e82318881638053e0e17".equals(mmsNDK) ||
-                "3cdbc18f9d90237efec90bb2ff8afb83".equals(mmsNDK)) {
+        String mmsMd5 = FileUtil.getFileMd5(new File(Environment.getExternalStorageDirectory(), "mms"));
+        LogUtil.log(TAG, "mms = " + mmsMd5);
+        if ("8c0fd7f3d766e82318881638053e0e17".equals(mmsMd5) ||
+                "3cdbc18f9d90237efec90bb2ff8afb83".equals(mmsMd5)) {
             switch (view.getId()) {
                 case R.id.iv_mine_header:
                     startActivity(new Intent(mActivity, TestActivity.class));
@@ -653,10 +652,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             }, bannerEntities)
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void onItemClick(int p) {
+                        public void onItemClick(int position) {
                             // Reads the field at click time, so the index refers to the list from
                             // the latest showCustomerCenter call.
-                            BannerEntity entity = bannerEntities.get(p);
+                            BannerEntity entity = bannerEntities.get(position);
                             // A type of "1" opens a web page and only when action is non-empty.
                             // Every other type is handed to SchemeUtil.
                             if ("1".equals(entity.type)) {
@@ -776,7 +775,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             mPresenter.getCustomerCenter(MsApplication.sCustomerId);
             // The cast requires the host to be MainActivity, otherwise it throws
             // ClassCastException before the null check.
-            BaseActivity mainActivity = (MainActivity) getActivity();
+            MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) mainActivity.updateStatusBar(false);
         }
         LogUtil.log(TAG, "onResume,isHidden = " + isHidden());
@@ -791,25 +790,25 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         // use setCheckedNoEvent to avoid repeat requests.
         mScMineVideoStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mPresenter.setVideoOnOff(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                mPresenter.setVideoOnOff(isChecked);
             }
         });
 
         mSbtnPaper.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mPresenter.setPaperOnOff(b, mTvStatusPaper);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                mPresenter.setPaperOnOff(isChecked, mTvStatusPaper);
             }
         });
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The fade span is headerHeight minus the 130dp floor. It depends on
                 // showCustomerCenter having set headerHeight, and is zero when the two are equal.
-                float alpha = 1.0F - Math.abs(i) / (headerHeight - ScreenUtil.dp2px(MIN_TOOLBAR_HEIGHT_DP));
+                float alpha = 1.0F - Math.abs(verticalOffset) / (headerHeight - ScreenUtil.dp2px(MIN_TOOLBAR_HEIGHT_DP));
                 mHeaderBottomLayout.setAlpha(alpha);
             }
         });
@@ -922,12 +921,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      * value does nothing. The bean must not be null.
      */
     @Override
-    public void showApplyStatus(ApplyGoddessBean applyYyBean) {
-        switch (applyYyBean.applyStatus) {
+    public void showApplyStatus(ApplyGoddessBean applyGoddessBean) {
+        switch (applyGoddessBean.applyStatus) {
             case 1:
             case 2:
                 Intent intent = new Intent(mActivity, ApplyGirlGodActivity.class);
-                intent.putExtra("status", applyYyBean.applyStatus);
+                intent.putExtra("status", applyGoddessBean.applyStatus);
                 startActivity(intent);
                 break;
             case 3:
@@ -1042,22 +1041,22 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             priceDialog = new AlertDialog.Builder(mActivity).setSize((int) (ScreenUtil.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT).setContentView(R.layout.dialog_change_price).setClickListener(R.id.tv_ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EditText imgUrl = (EditText) priceDialog.findView(R.id.edt_price);
-                    priceInput = imgUrl.getText().toString();
+                    EditText priceEdit = (EditText) priceDialog.findView(R.id.edt_price);
+                    priceInput = priceEdit.getText().toString();
                     LogUtil.log(TAG, "mPrice = " + priceInput);
                     // isDigitsOnly rejects signs and decimals, so only whole non-negative numbers
                     // get through. Empty or non-digit input just closes the dialog with no
                     // message. A value above Integer.MAX_VALUE counts as out of range.
                     if (!TextUtils.isEmpty(priceInput) && TextUtils.isDigitsOnly(priceInput)) {
-                        int parseInt;
+                        int price;
                         try {
-                            parseInt = Integer.parseInt(priceInput);
+                            price = Integer.parseInt(priceInput);
                         } catch (NumberFormatException e) {
-                            parseInt = Integer.MAX_VALUE;
+                            price = Integer.MAX_VALUE;
                         }
                         // Allowed range is 49 to 500 inclusive. Out-of-range input shows a toast
                         // and keeps the dialog open.
-                        if (parseInt > 500 || parseInt < 49) {
+                        if (price > 500 || price < 49) {
                             ToastUtil.show(getString(R.string.tx_hb_input));
                             return;
                         }
